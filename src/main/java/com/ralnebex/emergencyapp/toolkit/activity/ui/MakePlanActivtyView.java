@@ -2,6 +2,7 @@ package com.ralnebex.emergencyapp.toolkit.activity.ui;
 
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -60,7 +61,7 @@ public class MakePlanActivtyView extends BaseActivity {
         txtSecondLocation = (TextViewWithCustomFont) findViewById(R.id.txtSecondLocation);
         txtThink = (TextViewWithCustomFont) findViewById(R.id.txtThink);
         CardView cardViewSave = (CardView) findViewById(R.id.cardViewSave);
-        cardViewSave.setCardBackgroundColor(R.color.makePlanBoxColor);
+        cardViewSave.setCardBackgroundColor(ContextCompat.getColor(this, R.color.makePlanBoxColor));
 
         txtShareContact = (TextViewWithCustomFont) findViewById(R.id.txtSharePhoneNumber);
         // ORing in the flag adds the underline while keeping the paint flags already set.

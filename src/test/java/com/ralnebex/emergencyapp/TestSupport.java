@@ -1,0 +1,34 @@
+package com.ralnebex.emergencyapp;
+
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import emergencyserver.ApiServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the tests: the server stand-in at the app's setting, and waiting for callbacks. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static ApiServer startServer() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+        return new ApiServer(Uri.parse(url).getPort());
+    }
+
+    /** Runs the main looper until the condition holds (Retrofit posts its callbacks there). */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
