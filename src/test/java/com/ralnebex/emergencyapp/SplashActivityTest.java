@@ -2,9 +2,11 @@ package com.ralnebex.emergencyapp;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
 import com.ralnebex.emergencyapp.general.storage.PreferenceManager;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -73,6 +77,45 @@ public class SplashActivityTest {
         assertTrue(token.length() > 0 && !token.equals(IMEI));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withoutTokenAsksForPlayServicesThenOpensMain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runStartedRegistration();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        assertEquals(IMEI, PreferenceManager.getInstance().getGcmRegisterid());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.txtTryAgain).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableServerStoresImeiAsUserId() {
+        server.stop();
+        installPlayServices();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        runStartedRegistration();
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(IMEI, PreferenceManager.getInstance().getUserId());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void refusedPhonePermissionClosesSplash() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[0];
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(null, shadowOf(app).getNextStartedService());
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
+
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(splash.isFinishing());
     }
 }
