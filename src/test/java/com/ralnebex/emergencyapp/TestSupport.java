@@ -1,6 +1,10 @@
 package com.ralnebex.emergencyapp;
 
 import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,5 +34,17 @@ public final class TestSupport {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** A finger's tap on the row at the given adapter position. */
+    public static void tapRow(RecyclerView list, int position) {
+        shadowOf(getMainLooper()).idle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
     }
 }
