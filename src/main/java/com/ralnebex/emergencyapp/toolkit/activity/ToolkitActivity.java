@@ -274,6 +274,8 @@ public class ToolkitActivity extends ToolKitActivityView implements
      * loops until alarm(false) stops and releases it.
      */
     public void alarm(boolean isOnOff) {
+        // The row keeps the alarm's state, so redrawing the list doesn't show a playing alarm off.
+        ((CommandOnOff) commandList.get(commandList.size() - 3)).setOn(isOnOff);
         if (isOnOff) {
             mp = MediaPlayer.create(this, R.raw.ring5);
             mp.setOnCompletionListener(new OnCompletionListener() {

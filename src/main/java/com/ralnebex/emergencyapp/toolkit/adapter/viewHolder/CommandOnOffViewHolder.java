@@ -16,14 +16,15 @@ public class CommandOnOffViewHolder extends CommandViewHolder {
     }
 
     /**
-     * Tag and listener are set before setChecked, so a state change during binding fires the new
-     * command's listener with this action as the tag.
+     * The switch takes the command's state before the listener is set, so binding doesn't run
+     * the action again.
      */
     public void setCommandValue(CommandOnOff command) {
         Log.i("TAGTAGTAG", "commandONOFF");
         super.setValue(command);
         swOnOff.setTag(command.getAction());
-        swOnOff.setOnCheckedChangeListener(command.getListener());
+        swOnOff.setOnCheckedChangeListener(null);
         swOnOff.setChecked(command.isOn());
+        swOnOff.setOnCheckedChangeListener(command.getListener());
     }
 }
