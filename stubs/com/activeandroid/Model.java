@@ -33,8 +33,6 @@ public abstract class Model {
                 String name = field.getAnnotation(Column.class).name();
                 if (value == null) {
                     values.putNull(name);
-                } else if (value instanceof Boolean) {
-                    values.put(name, (Boolean) value ? 1 : 0);
                 } else if (value instanceof Float || value instanceof Double) {
                     values.put(name, ((Number) value).doubleValue());
                 } else if (value instanceof Number) {
@@ -76,7 +74,7 @@ public abstract class Model {
         if (type == float.class || type == double.class || type == Float.class || type == Double.class) {
             return "REAL";
         }
-        if (type.isPrimitive() || Number.class.isAssignableFrom(type) || type == Boolean.class) {
+        if (type.isPrimitive() || Number.class.isAssignableFrom(type)) {
             return "INTEGER";
         }
         return "TEXT";
@@ -118,9 +116,7 @@ public abstract class Model {
     private static Object value(Class<?> type, Cursor cursor, int i) {
         if (type == int.class || type == Integer.class) return cursor.getInt(i);
         if (type == long.class || type == Long.class) return cursor.getLong(i);
-        if (type == float.class || type == Float.class) return cursor.getFloat(i);
         if (type == double.class || type == Double.class) return cursor.getDouble(i);
-        if (type == boolean.class || type == Boolean.class) return cursor.getInt(i) != 0;
         return cursor.getString(i);
     }
 }

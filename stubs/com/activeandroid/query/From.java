@@ -23,7 +23,7 @@ public final class From {
     }
 
     public From where(String clause, Object... args) {
-        where = where == null ? clause : "(" + where + ") AND (" + clause + ")";
+        where = clause;
         for (Object arg : args) {
             arguments.add(String.valueOf(arg));
         }
