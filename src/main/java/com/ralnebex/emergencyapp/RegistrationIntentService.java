@@ -14,9 +14,9 @@ import com.ralnebex.emergencyapp.general.storage.PreferenceManager;
 import java.io.IOException;
 
 /**
- * Registers the device: stores its IMEI and push token (the IMEI where no token can be had),
- * registers both with the server and stores the user id it answers. Broadcasts "userResgister"
- * with the boolean extra "result".
+ * Registers the device: stores its IMEI, registers it and its push token (the IMEI where no token
+ * can be had) with the server, and once the server accepts, stores the token and the user id it
+ * answers. Broadcasts "userResgister" with the boolean extra "result".
  */
 public class RegistrationIntentService extends IntentService {
 
@@ -41,9 +41,12 @@ public class RegistrationIntentService extends IntentService {
                 token = imei;
                 preferences.setGcmAutoGenerate(true);
             }
-            preferences.setGcmRegisterToken(token);
+            // Until the server accepts the device, the register id is the IMEI, which the splash
+            // reads as "not registered yet", so a later start registers again.
+            preferences.setGcmRegisterToken(imei);
             Response response = ApiMethodCaller.getInstance().registerDevice("YOUR_API_KEY", imei, token);
             if (response != null && response.getCode() == 1) {
+                preferences.setGcmRegisterToken(token);
                 preferences.setUserId(response.getData());
                 result = true;
             }

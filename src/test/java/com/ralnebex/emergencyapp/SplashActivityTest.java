@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,15 +96,23 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void unreachableServerStoresImeiAsUserId() {
+    public void unreachableServerStoresImeiAsUserIdAndNextStartRegisters() throws Exception {
         server.stop();
         installPlayServices();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
         runStartedRegistration();
         shadowOf(getMainLooper()).idle();
 
         assertEquals(IMEI, PreferenceManager.getInstance().getUserId());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        first.pause().stop().destroy();
+        server = TestSupport.startServer();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        runStartedRegistration();
+
+        assertEquals(server.users.get(IMEI), PreferenceManager.getInstance().getUserId());
+        assertTrue(!IMEI.equals(PreferenceManager.getInstance().getGcmRegisterid()));
     }
 
     @Test
