@@ -112,5 +112,6 @@ public class MainActivityTest {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         TextView text = (TextView) ((android.view.ViewGroup) about.findViewById(R.id.drawer_fl_contentRoot)).getChildAt(0);
         assertTrue(text.getText().toString().startsWith("This app helps you prepare for emergencies"));
+        assertTrue(text.getText().toString().contains("an \"I am safe\" message"));
     }
 }
