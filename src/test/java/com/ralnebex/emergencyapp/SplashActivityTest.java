@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 import com.ralnebex.emergencyapp.general.storage.PreferenceManager;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -116,7 +119,16 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void refusedPhonePermissionClosesSplash() {
+    public void withoutInternetOrPhonePermissionSplashCloses() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashActivity offline = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertTrue(offline.isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedService());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[0];
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(null, shadowOf(app).getNextStartedService());

@@ -108,8 +108,12 @@ public class SplashActivity extends AppCompatActivity implements AnimationText, 
                 }
 
             }
-            else
+            else {
+                // Registration needs the internet, so the splash closes, as it does without
+                // READ_PHONE_STATE.
                 CustomToast.showMessage(SplashActivity.this, getString(R.string.checkInternetConnection));
+                finish();
+            }
         }
 
 
