@@ -6,8 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 import emergencyserver.ApiServer;
@@ -24,6 +27,18 @@ public final class TestSupport {
     public static ApiServer startServer() throws Exception {
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
         return new ApiServer(Uri.parse(url).getPort());
+    }
+
+    /** A server at the app's setting that answers every call with HTTP 500 and no body. */
+    public static HttpServer startFailingServer() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Uri.parse(url).getPort()), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     /** Runs the main looper until the condition holds (Retrofit posts its callbacks there). */

@@ -22,6 +22,7 @@ import com.ralnebex.emergencyapp.map.activity.AddNewUnderControlLocation;
 import com.ralnebex.emergencyapp.map.activity.DangerousLocationDetails;
 import com.ralnebex.emergencyapp.map.activity.UnderControlLocationDetails;
 import com.ralnebex.emergencyapp.map.classes.UnderControlLocation;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,6 +140,32 @@ public class MapTabsTest {
         TestSupport.idleUntil(() -> "No such location".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(details.isFinishing());
         assertEquals(1, new Select().from(UnderControlLocation.class).where("locationId=?", "99").execute().size());
+    }
+
+    @Test
+    public void serverErrorOnAddOrDeleteIsShownAndTheScreenStays() throws Exception {
+        server.stop();
+        HttpServer failing = TestSupport.startFailingServer();
+        try {
+            Intent intent = new Intent().putExtra("location", new UnderControlLocation("loc_1_2", 1, 2));
+            AddNewUnderControlLocation add = Robolectric.buildActivity(AddNewUnderControlLocation.class, intent).setup().get();
+            ((EditText) add.findViewById(R.id.edtLocationTitle)).setText("Home");
+            ((EditText) add.findViewById(R.id.edtLocationDescription)).setText("Family lives here");
+            add.findViewById(R.id.btnAdd).performClick();
+            TestSupport.idleUntil(() -> "The place could not be added".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(add.isFinishing());
+
+            UnderControlLocation location = new UnderControlLocation("loc_1_2", 1, 2);
+            location.setLocationId("99");
+            location.save();
+            intent = new Intent().putExtra("location", location);
+            UnderControlLocationDetails details = Robolectric.buildActivity(UnderControlLocationDetails.class, intent).setup().get();
+            details.findViewById(R.id.btnDelete).performClick();
+            TestSupport.idleUntil(() -> "Can not connect to the server".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(details.isFinishing());
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test

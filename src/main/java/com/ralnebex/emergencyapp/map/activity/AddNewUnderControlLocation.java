@@ -86,8 +86,11 @@ public class AddNewUnderControlLocation extends AddNewUnderControlLocationView i
     @Override
     public void onResponse(retrofit.Response<Response> response, Retrofit retrofit) {
         progressDialog.dismiss();
-        // Code 1 means success, and getData() holds the server's id for the new location.
-        if (response.body().getCode() == 1) {
+        // An error status carries no body. Code 1 means success, and getData() holds the server's
+        // id for the new location.
+        if (response.body() == null) {
+            CustomToast.showMessage(this, getString(R.string.problemOnAddLocation));
+        } else if (response.body().getCode() == 1) {
 
             // The fields are read again here, so the saved description keeps its line breaks,
             // unlike the one sent.

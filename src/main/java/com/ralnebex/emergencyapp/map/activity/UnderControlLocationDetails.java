@@ -64,7 +64,10 @@ public class UnderControlLocationDetails extends UnderControlLocationDetailsView
     @Override
     public void onResponse(retrofit.Response<Response> response, Retrofit retrofit) {
         progressDialog.dismiss();
-        if (response.body().getCode() == 1) {
+        // An error status carries no body and, like a network failure, deletes nothing.
+        if (response.body() == null) {
+            CustomToast.showMessage(this, getString(R.string.canNotConnectToServer));
+        } else if (response.body().getCode() == 1) {
             CustomToast.showMessage(this, response.body().getMessage());
             // Local rows are matched by locationId, so every row with that id is removed.
             new Delete().from(UnderControlLocation.class).where("locationId=?", location.getLocationId()).execute();
