@@ -49,14 +49,17 @@ public class sendPayanActivity extends sendPayamView implements sendPayamView.se
             }
             else
                 CustomToast.showMessage(this, response.body().getMessage());
-        } else
+        } else {
             Log.i("EEEEEE", "213");
+            CustomToast.showMessage(this, getString(R.string.canNotConnectToServer));
+        }
     }
 
     @Override
     public void onFailure(Throwable t) {
         progressDialog.dismiss();
         Log.i("EEEEEE", "212  " + t);
+        CustomToast.showMessage(this, getString(R.string.canNotConnectToServer));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.ralnebex.emergencyapp.R;
 import com.ralnebex.emergencyapp.TestSupport;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import java.util.Map;
 import emergencyserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,25 @@ public class sendPayanActivityTest {
         assertEquals("09121234567", message.get("tel"));
         assertEquals("The shelter needs water", message.get("text"));
         assertEquals("Thank you Ali, your message was received", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedSendIsShownAndTheFormStays() throws Exception {
+        server.stop();
+        final sendPayanActivity form = fill("Ali", "09121234567", "The shelter needs water");
+        form.findViewById(R.id.btnSend).performClick();
+        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Can not connect to the server", ShadowToast.getTextOfLatestToast());
+
+        HttpServer failing = TestSupport.startFailingServer();
+        try {
+            form.findViewById(R.id.btnSend).performClick();
+            TestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        } finally {
+            failing.stop(0);
+        }
+        assertEquals("Can not connect to the server", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 
     @Test
