@@ -125,7 +125,7 @@ public class ShareSafeMessageActivity extends ShareSafeMessageView {
             Log.i("setComponent", "else");
 
             // The remaining apps are targeted at the exact activity found by the query.
-            intent = new Intent();
+            intent = new Intent(Intent.ACTION_SEND);
 
             intent.setType("text/plain");
 

@@ -351,11 +351,14 @@ public class ToolkitActivity extends ToolKitActivityView implements
     }
 
     /**
-     * Releases the alarm player if one was ever created.
+     * Stops a running strobe and releases the alarm player if one was ever created.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (strobleOn) {
+            strobleLight(false);
+        }
         if (mp != null) {
             mp.release();
         }

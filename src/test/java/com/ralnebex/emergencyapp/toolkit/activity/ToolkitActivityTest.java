@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -91,8 +92,9 @@ public class ToolkitActivityTest {
     }
 
     @Test
-    public void strobeLightFlashesUntilSwitchedOff() {
-        ToolkitActivity toolkit = Robolectric.buildActivity(ToolkitActivity.class).setup().get();
+    public void strobeLightFlashesUntilSwitchedOffOrTheScreenCloses() {
+        ActivityController<ToolkitActivity> screen = Robolectric.buildActivity(ToolkitActivity.class).setup();
+        ToolkitActivity toolkit = screen.get();
         rowSwitch(toolkit, 1).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(torch());
@@ -104,6 +106,13 @@ public class ToolkitActivityTest {
         rowSwitch(toolkit, 1).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(torch());
+
+        rowSwitch(toolkit, 1).performClick();
+        screen.pause().stop().destroy();
+        for (int tick = 0; tick < 3; tick++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertFalse(torch());
+        }
     }
 
     @Test
@@ -168,6 +177,7 @@ public class ToolkitActivityTest {
         TestSupport.tapRow((RecyclerView) share.findViewById(R.id.recyclerViewShare), 0);
         Intent sent = shadowOf(share).getNextStartedActivity();
         assertEquals(notes, sent.getComponent());
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("I am safe at home.", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("I am safe at home.", PreferenceManager.getInstance().getSafeMessage());
     }
