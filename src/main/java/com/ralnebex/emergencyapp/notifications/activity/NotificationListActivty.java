@@ -41,11 +41,18 @@ public class NotificationListActivty extends NotificationsListActivityView {
     }
 
     @Override
+    protected void onStart() {
+
+        super.onStart();
+
+        registerReceiver(reciever, new IntentFilter("newIntent"));
+    }
+
+    @Override
     protected void onResume() {
 
         super.onResume();
 
-        registerReceiver(reciever, new IntentFilter("newIntent"));
         // Set on create, restart and resume, and cleared in onStop, so the application reference
         // only points here while the activity is visible.
         MyApplication.getInstance().notifActivity = this;
@@ -68,7 +75,7 @@ public class NotificationListActivty extends NotificationsListActivityView {
 
         MyApplication.getInstance().notifActivity = null;
 
-        // Pairs with registerReceiver in onResume; unregistering a receiver that is not registered
+        // Pairs with registerReceiver in onStart; unregistering a receiver that is not registered
         // throws IllegalArgumentException.
         unregisterReceiver(reciever);
     }
