@@ -55,7 +55,6 @@ public class ToolkitActivity extends ToolKitActivityView implements
 
     /**
      * Each permission request code routes onRequestPermissionsResult back to the call that asked.
-     * flashLight(true) passes the literal 1, which equals FLASH_ON.
      */
     private static final int FLASH_ON = 1;
     private static final int FLASH_OFF = 2;
@@ -197,7 +196,7 @@ public class ToolkitActivity extends ToolKitActivityView implements
                         .requestPermissions(
                                 this,
                                 new String[]{Manifest.permission.CAMERA},
-                                1);
+                                FLASH_ON);
             } else {
                 ActivityCompat
                         .requestPermissions(
@@ -299,7 +298,7 @@ public class ToolkitActivity extends ToolKitActivityView implements
         // action.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
-                case 1:
+                case FLASH_ON:
                     flashLight(true);
                     break;
                 case FLASH_OFF:

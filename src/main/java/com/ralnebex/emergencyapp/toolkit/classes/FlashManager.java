@@ -30,7 +30,7 @@ public class FlashManager {
 
     public void flashOn() {
 
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             flashOnInApi23();
         else
             flashOnInApiBefor23();
@@ -39,14 +39,14 @@ public class FlashManager {
     }
 
     public void flashOff() {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             flashOffInApi23();
         else
             flashOffInApiBefor23();
 
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void flashOnInApi23() {
         try {
 
@@ -78,7 +78,7 @@ public class FlashManager {
         cam.startPreview();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void flashOffInApi23() {
         try {
             if (mCameraManager == null) {

@@ -50,7 +50,7 @@ public class ArticleCategoryViewHolder extends ParentViewHolder {
         // The superclass records the state first; the arrow is then set with no animation.
         // Expanded shows the down arrow at 180 degrees, collapsed shows the right arrow at 0.
         super.setExpanded(expanded);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (expanded) {
                 mArrowExpandImageView.setRotation(ROTATED_POSITION);
                 mArrowExpandImageView.setImageResource(R.drawable.selector_arrow_down);
@@ -65,7 +65,7 @@ public class ArticleCategoryViewHolder extends ParentViewHolder {
     public void onExpansionToggled(boolean expanded) {
         super.onExpansionToggled(expanded);
         // Same API-level guard as setExpanded.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             RotateAnimation rotateAnimation;
             // Both branches end at 0 degrees, relative to the rotation already set on the view.
             // Only the start differs: +180 or -180, so the turn runs the other way.
