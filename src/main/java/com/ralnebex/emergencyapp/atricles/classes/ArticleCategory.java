@@ -26,9 +26,9 @@ public class ArticleCategory extends Model implements ParentListItem, Serializab
 
     }
 
-    public ArticleCategory(String name, List<Article> ingredients) {
+    public ArticleCategory(String name, List<Article> articles) {
         articleCategoryName = name;
-        mArticles = ingredients;
+        mArticles = articles;
     }
 
     //ParentListItemmethods

@@ -17,7 +17,7 @@ public class MainActivity extends BaseDrawerActivity implements MessagesDialog.M
     private CustomViewPager viewPager;
     private CustomTabLayout tabLayout;
     TabPageAdapter adapter;
-    MessagesDialog taDialog;
+    MessagesDialog exitDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,10 +37,10 @@ public class MainActivity extends BaseDrawerActivity implements MessagesDialog.M
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // MessagesDialog casts this activity to MessagesDialogButtons. Each press creates a
-            // new dialog and replaces taDialog.
-            taDialog = new MessagesDialog(this,getResources().getString(R.string.YouWantToExit));
-            taDialog.setMessage(getResources().getString(R.string.YouWantToExit));
-            taDialog.show();
+            // new dialog and replaces exitDialog.
+            exitDialog = new MessagesDialog(this,getResources().getString(R.string.YouWantToExit));
+            exitDialog.setMessage(getResources().getString(R.string.YouWantToExit));
+            exitDialog.show();
             return false;
         }
 
@@ -79,6 +79,6 @@ public class MainActivity extends BaseDrawerActivity implements MessagesDialog.M
     @Override
     public void CancleButtonClicked() {
         // MessagesDialog also dismisses itself right after calling this.
-        taDialog.dismiss();
+        exitDialog.dismiss();
     }
 }

@@ -32,12 +32,12 @@ public class ArticlesViewHolder extends ChildViewHolder {
     }
 
     //endregion
-    public void bind(final Article articles) {
+    public void bind(final Article article) {
 //set fields
-        mchildTitle.setText(articles.getArticleName());
+        mchildTitle.setText(article.getArticleName());
         // Set at each bind, before the click can pass this article to the next screen, so the
         // extra carries the value.
-        articles.setIntrinsicHeightWidth(IntrinsicHeightWidth.getIntrinsicHeightWidth(articles.getArticlePic(), MyApplication.getInstance().getApplicationContext()));
+        article.setIntrinsicHeightWidth(IntrinsicHeightWidth.getIntrinsicHeightWidth(article.getArticlePic(), MyApplication.getInstance().getApplicationContext()));
 
 
         row_child.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class ArticlesViewHolder extends ChildViewHolder {
                 Intent i = new Intent(MyApplication.getInstance().getApplicationContext(), ArticleDetailsActivity.class);
                 // Article is Serializable. The details screen reads it back under the key
                 // "articleSelected".
-                i.putExtra("articleSelected", articles);
+                i.putExtra("articleSelected", article);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApplication.getInstance().getApplicationContext().startActivity(i);
             }

@@ -92,11 +92,11 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
 
             try {
 
-                Intent browserIntent_telegram = new Intent(Intent.ACTION_VIEW, Uri.parse(obj_adapter.getItem(getAdapterPosition()).getUrl()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(obj_adapter.getItem(getAdapterPosition()).getUrl()));
                 // The context here is the application context from the adapter, and starting an
                 // activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
-                browserIntent_telegram.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Notif_ctx.startActivity(browserIntent_telegram);
+                browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Notif_ctx.startActivity(browserIntent);
 
             } catch (Exception e) {
 
