@@ -43,7 +43,7 @@ public class sendPayanActivity extends sendPayamView implements sendPayamView.se
             // A code of 1 means the message was accepted, so the screen closes. Any other code
             // shows the server message and keeps the input for another try.
             if (response.body().getCode() == 1) {
-                Log.i("OOOO" , ""+String.valueOf(response.body()));
+                Log.i("OOOO" , String.valueOf(response.body()));
                 CustomToast.showMessage(this, response.body().getMessage());
                 finish();
             }

@@ -83,8 +83,8 @@ public class ShareSafeMessageActivity extends ShareSafeMessageView {
             ApplicationInfo ai = pm.getApplicationInfo(ri.activityInfo.packageName,0);
 
 
-            ApplicationPackageInfo applicationPackageInfo = new ApplicationPackageInfo(ri.activityInfo.packageName.toString(),
-                    ri.activityInfo.name.toString(), "" + pm.getApplicationLabel(ai).toString(),
+            ApplicationPackageInfo applicationPackageInfo = new ApplicationPackageInfo(ri.activityInfo.packageName,
+                    ri.activityInfo.name, pm.getApplicationLabel(ai).toString(),
                     pm.getApplicationIcon(ri.activityInfo.packageName));
 
             applicationPackageInfoList.add(applicationPackageInfo);

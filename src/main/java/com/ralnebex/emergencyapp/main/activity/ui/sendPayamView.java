@@ -1,7 +1,6 @@
 package com.ralnebex.emergencyapp.main.activity.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -56,8 +55,6 @@ public class sendPayamView extends Activity {
 
     private void initialize() {
         btnSend = (ButtonWithCustomFont) findViewById(R.id.btnSend);
-        Intent i = getIntent();
-        Bundle b = i.getExtras();
         edt_Context = (EditTextWithCustomFont2) findViewById(R.id.edt_Context);
         edt_Tel = (EditTextWithCustomFont2) findViewById(R.id.edt_Tel);
         edt_Name = (EditTextWithCustomFont2) findViewById(R.id.edt_Name);

@@ -77,7 +77,7 @@ public class ShareSafeMessageView extends BaseActivity {
      * it too.
      */
     public String getSafeMessageFromPreference() {
-        if (PreferenceManager.getInstance().getSafeMessage().toString()
+        if (PreferenceManager.getInstance().getSafeMessage()
                 .length() == 0)
             setSafeMessageToPreference(getString(R.string.iamsafe));
         return PreferenceManager.getInstance().getSafeMessage();
