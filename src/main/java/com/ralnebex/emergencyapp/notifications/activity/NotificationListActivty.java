@@ -23,7 +23,7 @@ public class NotificationListActivty extends NotificationsListActivityView {
 
 
     /**
-     * Created once in onCreate, then registered in onResume and unregistered in onStop on every
+     * Created once in onCreate, then registered in onStart and unregistered in onStop on every
      * visibility cycle.
      */
     newNotifRecieve reciever;
